@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -17,8 +18,10 @@ public class NotificationBuilder {
         // Request code 0 with FLAG_IMMUTABLE makes every notification reuse one PendingIntent. A
         // tap always opens the main screen in a fresh task, clearing the existing one.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-        // On Android 8 and later the "EDUHUB" channel must already exist, or the notification is
-        // not shown.
+        // On Android 8 and later a notification shows only on an existing channel, so "EDUHUB" is
+        // created first (creating it again changes nothing).
+        NotificationManagerCompat managerCompat = NotificationManagerCompat.from(context);
+        managerCompat.createNotificationChannel(new NotificationChannelCompat.Builder("EDUHUB", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName("EDUHUB").build());
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "EDUHUB")
                 .setSmallIcon(R.drawable.logo)
                 .setContentText(message)
@@ -30,7 +33,6 @@ public class NotificationBuilder {
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
 
-        NotificationManagerCompat managerCompat = NotificationManagerCompat.from(context);
         // The fixed id 1 means each new notification replaces the previous one instead of
         // stacking.
         managerCompat.notify(1, notificationBuilder.build());

@@ -148,6 +148,9 @@ public class PointView extends AppCompatActivity {
             }
         });
 
+        // The picked payment screenshot comes back in onActivityResult under request code 1001.
+        findViewById(R.id.upload).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1001));
+
         Button submitt = findViewById(R.id.submitt);
         submitt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenvetec.sidhunnnsep.ZENVETECAdapter.WithdrawAdapter;
+import com.zenvetec.sidhunnnsep.ZENVETECAdapter.NotificationsAdapter;
 import com.zenvetec.sidhunnnsep.api.RetrofitClient;
 import com.zenvetec.sidhunnnsep.api.api;
 import com.zenvetec.sidhunnnsep.model.MembershipSendData;
@@ -137,7 +137,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
         if (!TextUtils.isEmpty(getExamData("notification2", this))) {
             TextView marqueetext = findViewById(R.id.mtext);
-            marqueetext.setVisibility(GONE);
+            marqueetext.setVisibility(View.VISIBLE);
             marqueetext.setText(Html.fromHtml(getExamData("notification2", this)));
             marqueetext.setSelected(true);
         }
@@ -395,13 +395,13 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             }
 
 
-            RadioButton rb1 = findViewById(R.id.pay1);
+            RadioButton rb1 = findViewById(R.id.pay3);
             String rb1gpay = "Google Pay";
 
             RadioButton rb2 = findViewById(R.id.pay2);
             String rb2gpay = "PhonePe";
 
-            RadioButton rb3 = findViewById(R.id.pay3);
+            RadioButton rb3 = findViewById(R.id.pay1);
             String rb3gpay = "Paytm";
 
             RadioButton rb4 = findViewById(R.id.pay4);
@@ -517,7 +517,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 // The list is filled only when the server reports success. Otherwise, and on
                 // failure, it stays empty without any message.
                 if (response.body().isStatus()){
-                    WithdrawAdapter adapter = new WithdrawAdapter(getBaseContext(), response.body().getData());
+                    NotificationsAdapter adapter = new NotificationsAdapter(getBaseContext(), response.body().getData());
                     recyclerView.setAdapter(adapter);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
 

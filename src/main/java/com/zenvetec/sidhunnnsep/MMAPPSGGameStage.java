@@ -1,0 +1,7 @@
+package com.zenvetec.sidhunnnsep;
+
+/**
+ * The game stage under its older name.
+ */
+public class MMAPPSGGameStage extends ZENVETECGameStage {
+}
