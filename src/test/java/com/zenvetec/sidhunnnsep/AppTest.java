@@ -88,4 +88,8 @@ public abstract class AppTest {
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
 }
