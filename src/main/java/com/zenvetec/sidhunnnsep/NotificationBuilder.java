@@ -20,8 +20,7 @@ public class NotificationBuilder {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         // On Android 8 and later a notification shows only on an existing channel, so "EDUHUB" is
         // created first (creating it again changes nothing).
-        NotificationManagerCompat managerCompat = NotificationManagerCompat.from(context);
-        managerCompat.createNotificationChannel(new NotificationChannelCompat.Builder("EDUHUB", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName("EDUHUB").build());
+        NotificationManagerCompat.from(context).createNotificationChannel(new NotificationChannelCompat.Builder("EDUHUB", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName("EDUHUB").build());
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "EDUHUB")
                 .setSmallIcon(R.drawable.logo)
                 .setContentText(message)
@@ -33,6 +32,7 @@ public class NotificationBuilder {
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
 
+        NotificationManagerCompat managerCompat = NotificationManagerCompat.from(context);
         // The fixed id 1 means each new notification replaces the previous one instead of
         // stacking.
         managerCompat.notify(1, notificationBuilder.build());

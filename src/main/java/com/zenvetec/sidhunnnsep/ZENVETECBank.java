@@ -19,10 +19,6 @@ public class ZENVETECBank extends BaseActivity {
         ((TextView) findViewById(R.id.title)).setText("Bank Details");
         String[] keys = {"BANKNAME", "ACCOUNTNO", "IFSC"};
         EditText[] fields = {findViewById(R.id.bankname), findViewById(R.id.account), findViewById(R.id.ifsc)};
-        for (int i = 0; i < keys.length; i++) {
-            fields[i].setText(ShareprefManager.getExamData(keys[i], this));
-        }
-
         findViewById(R.id.save).setOnClickListener(v -> {
             for (EditText field : fields) {
                 if (field.getText().toString().trim().isEmpty()) {

@@ -20,7 +20,6 @@ public class ZENVETECPaymentPage extends BaseActivity {
         String appid = getIntent().getStringExtra("appid");
         String key = "1".equals(appid) ? "PAYTM" : "2".equals(appid) ? "PHONEPE" : "GPAY";
         EditText number = findViewById(R.id.entry);
-        number.setText(ShareprefManager.getExamData(key, this));
 
         findViewById(R.id.save).setOnClickListener(v -> {
             if (number.getText().toString().trim().isEmpty()) {

@@ -1,6 +1,7 @@
 package com.zenvetec.sidhunnnsep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -62,6 +63,7 @@ public class StartTest extends AppTest {
         assertEquals(1, all.size());
         Notification n = all.get(0);
         assertEquals("EDUHUB", n.getChannelId());
+        assertNotNull(notices.getNotificationChannel("EDUHUB"));
         assertEquals("Result out", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("KALYAN 123-64-789", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         n.contentIntent.send();
