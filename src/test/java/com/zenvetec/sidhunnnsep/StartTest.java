@@ -63,7 +63,7 @@ public class StartTest extends AppTest {
         assertEquals(1, all.size());
         Notification n = all.get(0);
         assertEquals("EDUHUB", n.getChannelId());
-        assertNotNull(notices.getNotificationChannel("EDUHUB"));
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("EDUHUB"));
         assertEquals("Result out", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("KALYAN 123-64-789", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         n.contentIntent.send();
