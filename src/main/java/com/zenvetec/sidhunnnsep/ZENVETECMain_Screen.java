@@ -26,7 +26,7 @@ public class ZENVETECMain_Screen extends BaseActivity {
 
     static final String[] SETTINGS = {"wallet", "wbalance", "whatsapp", "call", "WOPEN", "WCLOSE",
             "WITHDRAW_MODE", "MW", "MAW", "notification2", "extra1", "paymentss1", "paymentss2",
-            "paymentss3", "case1"};
+            "paymentss3", "case1", "rates"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -28,9 +28,10 @@ public class FundHubTest extends AppTest {
             if (ids[i] == R.id.img8) assertEquals("deposit", next.getStringExtra("types"));
             if (ids[i] == R.id.with) assertEquals("withdraw", next.getStringExtra("types"));
         }
-        set("wallet", "1500");
+        loadDashboard();
         assertEquals("Wallet Balance\n₹ 1500", text(start(ZENVETECWallet.class), R.id.title));
-        assertEquals("Game Rates", text(start(ZENVETECGameRates.class), R.id.title));
+        assertEquals("Single Digit 10 ka 95\nJodi Digit 10 ka 950\nSingle Panna 10 ka 1500\nDouble Panna 10 ka 3000",
+                text(start(ZENVETECGameRates.class), R.id.rates));
     }
 
     @Test
