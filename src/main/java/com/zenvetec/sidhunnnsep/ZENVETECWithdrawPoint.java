@@ -363,6 +363,11 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 Toast.makeText(this, "Fill Points", Toast.LENGTH_SHORT).show();
                 return;
             }
+            // Whole points that fit an int only; a decimal or longer number is refused here.
+            if (!name.getText().toString().matches("\\d{1,9}")) {
+                Toast.makeText(this, "Enter Valid Points", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The limits are read fresh on each tap. The entered points must lie within MW and
             // MAW, both inclusive, and must not exceed the wallet. For example, with MW 500, MAW
@@ -478,6 +483,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
             String finalMode = mode;
 
+            // Submit stays disabled until this request is answered, so one tap sends one request.
+            submit.setEnabled(false);
             api getData = RetrofitClient.getRetrofit().create(api.class);
             // The amount is sent as the exact text entered. The request is tagged "withdraw" and
             // carries the app's subdomain string.
@@ -486,8 +493,13 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
                 @Override
                 public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
-                    // This runs for any HTTP reply. It shows the server's message and opens the
-                    // main screen.
+                    // Any HTTP reply with a body shows the server's message and opens the main
+                    // screen. An error reply has none: it shows Server Error and the user stays.
+                    submit.setEnabled(true);
+                    if (response.body() == null) {
+                        Toast.makeText(ZENVETECWithdrawPoint.this, "Server Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     Intent i = new Intent(ZENVETECWithdrawPoint.this, ZENVETECMain_Screen.class);
                     startActivity(i);
@@ -496,6 +508,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<RegistrationResponse> call, Throwable t) {
                     // On a transport failure the user stays here and can submit again.
+                    submit.setEnabled(true);
                     Toast.makeText(ZENVETECWithdrawPoint.this, "No Internet", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -515,8 +528,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
 
                 // The list is filled only when the server reports success. Otherwise, and on
-                // failure, it stays empty without any message.
-                if (response.body().isStatus()){
+                // failure or an error reply, it stays empty without any message.
+                if (response.body() != null && response.body().isStatus()){
                     NotificationsAdapter adapter = new NotificationsAdapter(getBaseContext(), response.body().getData());
                     recyclerView.setAdapter(adapter);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -2,6 +2,7 @@ package com.zenvetec.sidhunnnsep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -48,6 +49,16 @@ public class WithdrawTest extends AppTest {
         waitUntil(() -> rows.getAdapter() != null);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Withdraw of 600 points by Paytm requested", text(row(rows, 1), R.id.remark));
+    }
+
+    @Test
+    public void serverErrorStatusLeavesTheScreenOpen() throws Exception {
+        loadDashboard();
+        set("PAYTM", "9876543210");
+        System.setProperty("server.url", System.getProperty("server.url") + "missing/");
+        submit(start(ZENVETECWithdrawPoint.class), "600");
+        waitUntil(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(next());
     }
 
     @Test
