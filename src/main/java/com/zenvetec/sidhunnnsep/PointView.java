@@ -40,7 +40,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.zenvetec.sidhunnnsep.storage.ShareprefManager;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -239,16 +240,20 @@ public class PointView extends AppCompatActivity {
                     // the content stream from the URI, not this path.
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    photoOptionPath = cursor.getString(columnIndex);
-                    cursor.close();
+                    if (cursor != null) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) photoOptionPath = cursor.getString(columnIndex);
+                        cursor.close();
+                    }
 
                     // Decode the selected image and read its text
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                    Bitmap bitmap;
+                    try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
 
                     recognizeText(bitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     utr.setText("");
                     Toast.makeText(this, "Error loading image", Toast.LENGTH_SHORT).show();
@@ -306,6 +311,7 @@ public class PointView extends AppCompatActivity {
             // Extract UTR from the recognized text
             extractUTR(stringBuilder.toString());
         }
+        recognizer.release();
     }
 
     @Override

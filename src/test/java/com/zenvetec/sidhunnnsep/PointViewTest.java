@@ -74,6 +74,10 @@ public class PointViewTest extends AppTest {
 
     /** Draws the text as a payment screenshot and hands it back as the gallery would. */
     private String pick(PointView screen, String shown) throws Exception {
+        return pick(screen, shown, MediaStore.Images.Media.DATA);
+    }
+
+    private String pick(PointView screen, String shown, String column) throws Exception {
         screen.findViewById(R.id.upload).performClick();
         IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(1001, request.requestCode);
@@ -93,7 +97,7 @@ public class PointViewTest extends AppTest {
 
         Uri uri = Uri.parse("content://gallery/images/" + file.getName());
         RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        cursor.setColumnNames(Arrays.asList(column));
         cursor.setResults(new Object[][] {{file.getPath()}});
         shadowOf(screen.getContentResolver()).setCursor(uri, cursor);
         shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> {
@@ -116,5 +120,7 @@ public class PointViewTest extends AppTest {
         assertEquals("Failed Transaction Found !", ShadowToast.getTextOfLatestToast());
         assertEquals("", pick(screen, "Payment pending\nRef 98765"));
         assertEquals("No Payment Found", ShadowToast.getTextOfLatestToast());
+        // A provider with no file-path column still hands over the image.
+        assertEquals("123456789012", pick(screen, "Payment successful\nUPI Ref No 123456789012", MediaStore.Images.Media.DISPLAY_NAME));
     }
 }
