@@ -59,7 +59,7 @@ public class FundHubTest extends AppTest {
         assertEquals("KALYAN\n00:00 - 23:59", text(screen, R.id.title));
         RecyclerView chart = screen.findViewById(R.id.list);
         waitUntil(() -> chart.getAdapter() != null);
-        assertEquals(2, chart.getAdapter().getItemCount());
+        assertEquals(3, chart.getAdapter().getItemCount());
         View first = row(chart, 0);
         assertEquals("1\n2\n3", text(first, R.id.one));
         assertEquals("4\n8\n9", text(first, R.id.three));

@@ -2,11 +2,15 @@ package com.zenvetec.sidhunnnsep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 and 4: log in on the stand-in, then the main screen's settings, markets and news. */
@@ -90,5 +94,33 @@ public class LoginAndMainTest extends AppTest {
         assertNull(next());
         row(markets, 0).findViewById(R.id.play_image).performClick();
         assertEquals(ZENVETECGameStage.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void rebindingTheMarketsKeepsOneSpeechEngine() throws Exception {
+        set("TOKEN", "tok-ada-9f2c");
+        RecyclerView markets = start(ZENVETECMain_Screen.class).findViewById(R.id.markets);
+        waitUntil(() -> markets.getAdapter() != null);
+        row(markets, 2);
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        markets.getAdapter().notifyDataSetChanged();
+        row(markets, 2);
+        assertSame(engine, ShadowTextToSpeech.getLastTextToSpeechInstance());
+    }
+
+    @Test
+    public void aRecycledResultRowShowsNoDigitsOfTheRowBefore() throws Exception {
+        set("TOKEN", "tok-ada-9f2c");
+        Intent intent = new Intent(app, ZENVETECGameStage.class).putExtra("gamename", "KALYAN");
+        RecyclerView rows = start(ZENVETECGameStage.class, intent).findViewById(R.id.list);
+        waitUntil(() -> rows.getAdapter() != null);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> results = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        RecyclerView.ViewHolder holder = results.createViewHolder(rows, 0);
+        results.bindViewHolder(holder, 0);
+        assertEquals("1\n2\n3", text(holder.itemView, R.id.one));
+        results.bindViewHolder(holder, 2);
+        assertEquals("", text(holder.itemView, R.id.one));
+        assertEquals("", text(holder.itemView, R.id.two));
+        assertEquals("", text(holder.itemView, R.id.three));
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetec.sidhunnnsep.R;
@@ -64,11 +65,11 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         if(!TextUtils.isEmpty(user.getOne()))
         {
             holder.Textone.setText(one[0] + "\n" + one[1]+ "\n" + one[2]);
-        }
+        } else holder.Textone.setText("");
         if(!TextUtils.isEmpty(user.getThree()))
         {
             holder.Textthree.setText(three[0] + "\n" +  three[1]+ "\n" + three[2]);
-        }
+        } else holder.Textthree.setText("");
         if(!TextUtils.isEmpty(user.getTwo()))
         {
             holder.Texttwo.setText(user.getTwo());
@@ -81,8 +82,8 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
                     || as.equals("77") || as.equals("88") || as.equals("99"))
             {
                 holder.Texttwo.setTextColor(Color.parseColor("#D81010"));
-            }
-        }
+            } else holder.Texttwo.setTextColor(ContextCompat.getColor(mCtx, R.color.text));
+        } else holder.Texttwo.setText("");
     }
 
     @Override

@@ -74,10 +74,9 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         holder.TextStatus.setText(user.getMarket_status());
         holder.TextResult.setText(user.getResult());
 
-        // A new TextToSpeech is created on every bind, and the field keeps only the latest one.
-        // Every row's close button therefore speaks through the most recently bound engine.
+        // One TextToSpeech is created at the first bind and shared by every row's close button.
         // Initialisation is asynchronous, and the language is set only if it did not fail.
-        textToSpeech = new TextToSpeech(mCtx.getApplicationContext(), new TextToSpeech.OnInitListener() {
+        if (textToSpeech == null) textToSpeech = new TextToSpeech(mCtx.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
                 if(i != TextToSpeech.ERROR) {
