@@ -355,16 +355,16 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         });
 
 
-        EditText name = findViewById(R.id.name);
+        EditText points = findViewById(R.id.name);
         submit.setOnClickListener(view -> {
 
             // An empty field is rejected before any parsing.
-            if (name.getText().toString().isEmpty()) {
+            if (points.getText().toString().isEmpty()) {
                 Toast.makeText(this, "Fill Points", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Whole points that fit an int only; a decimal or longer number is refused here.
-            if (!name.getText().toString().matches("\\d{1,9}")) {
+            if (!points.getText().toString().matches("\\d{1,9}")) {
                 Toast.makeText(this, "Enter Valid Points", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -375,12 +375,12 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             Integer Minpoint = Integer.parseInt(ShareprefManager.getExamData("MW", this));
             Integer Maxpoint = Integer.parseInt(ShareprefManager.getExamData("MAW", this));
 
-            if (Integer.parseInt(name.getText().toString()) < Minpoint) {
+            if (Integer.parseInt(points.getText().toString()) < Minpoint) {
                 Toast.makeText(this, "Minimum Point Withdraw is " + Minpoint + " Rs", Toast.LENGTH_SHORT).show();
                 prograss.setVisibility(GONE);
                 return;
             }
-            if (Integer.parseInt(name.getText().toString()) > Maxpoint) {
+            if (Integer.parseInt(points.getText().toString()) > Maxpoint) {
                 Toast.makeText(this, "Maximum Point Withdraw is " + Maxpoint + " Rs", Toast.LENGTH_SHORT).show();
                 prograss.setVisibility(GONE);
                 return;
@@ -393,24 +393,17 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             }
             // The fractional part is dropped, so "750.99" gives 750.
             int wall = (int) Float.parseFloat(walletValue);
-            if (Integer.parseInt(name.getText().toString()) > wall) {
+            if (Integer.parseInt(points.getText().toString()) > wall) {
                 Toast.makeText(this, "Insufficient Wallet Balance", Toast.LENGTH_SHORT).show();
                 prograss.setVisibility(GONE);
                 return;
             }
 
 
-            RadioButton rb1 = findViewById(R.id.pay3);
-            String rb1gpay = "Google Pay";
-
-            RadioButton rb2 = findViewById(R.id.pay2);
-            String rb2gpay = "PhonePe";
-
-            RadioButton rb3 = findViewById(R.id.pay1);
-            String rb3gpay = "Paytm";
-
-            RadioButton rb4 = findViewById(R.id.pay4);
-            String rb4gpay = "Bank Account";
+            RadioButton gpayButton = findViewById(R.id.pay3);
+            RadioButton phonepeButton = findViewById(R.id.pay2);
+            RadioButton paytmButton = findViewById(R.id.pay1);
+            RadioButton bankButton = findViewById(R.id.pay4);
 
             // This local hides the field of the same name. The request's method label comes from
             // whichever button is checked, not from the field.
@@ -418,7 +411,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
             // Sending is blocked unless some method is checked, for example when WITHDRAW_MODE
             // matched no known name.
-            if (rb1.isChecked() || rb2.isChecked() || rb3.isChecked() || rb4.isChecked()) {
+            if (gpayButton.isChecked() || phonepeButton.isChecked() || paytmButton.isChecked() || bankButton.isChecked()) {
             } else {
                 prograss.setVisibility(GONE);
                 Toast.makeText(this, "Select Method", Toast.LENGTH_SHORT).show();
@@ -428,9 +421,9 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
             // Each method needs its payout details already saved. If they are missing, the user is
             // sent to the page that adds them and this submit is dropped.
-            if (rb1.isChecked()) {
+            if (gpayButton.isChecked()) {
                 if (!TextUtils.isEmpty(getExamData("GPAY", this))) {
-                    mode = rb1gpay;
+                    mode = "Google Pay";
                 } else {
                     Toast.makeText(this, "Google Pay Number Not Saved", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(this, ZENVETECPaymentPage.class);
@@ -441,9 +434,9 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     return;
                 }
             }
-            if (rb2.isChecked()) {
+            if (phonepeButton.isChecked()) {
                 if (!TextUtils.isEmpty(getExamData("PHONEPE", this))) {
-                    mode = rb2gpay;
+                    mode = "PhonePe";
                 } else {
                     Toast.makeText(this, "PhonePe Number Not Saved", Toast.LENGTH_SHORT).show();
                     prograss.setVisibility(GONE);
@@ -454,9 +447,9 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     return;
                 }
             }
-            if (rb3.isChecked()) {
+            if (paytmButton.isChecked()) {
                 if (!TextUtils.isEmpty(getExamData("PAYTM", this))) {
-                    mode = rb3gpay;
+                    mode = "Paytm";
                 } else {
                     Intent intent = new Intent(this, ZENVETECPaymentPage.class);
                     intent.putExtra("nameapp", "Add Paytm");
@@ -468,9 +461,9 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 }
             }
 
-            if (rb4.isChecked()) {
+            if (bankButton.isChecked()) {
                 if (!TextUtils.isEmpty(getExamData("BANKNAME", this))) {
-                    mode = rb4gpay;
+                    mode = "Bank Account";
                 } else {
                     Toast.makeText(this, "Bank Details Not Saved", Toast.LENGTH_SHORT).show();
                     prograss.setVisibility(GONE);
@@ -481,14 +474,12 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             }
 
 
-            String finalMode = mode;
-
             // Submit stays disabled until this request is answered, so one tap sends one request.
             submit.setEnabled(false);
             api getData = RetrofitClient.getRetrofit().create(api.class);
             // The amount is sent as the exact text entered. The request is tagged "withdraw" and
             // carries the app's subdomain string.
-            Call<RegistrationResponse> call = getData.SubscribeMembership(new MembershipSendData(usertoken, userusername, name.getText().toString(), finalMode, "", getString(R.string.subdomain), "withdraw"));
+            Call<RegistrationResponse> call = getData.SubscribeMembership(new MembershipSendData(usertoken, userusername, points.getText().toString(), mode, "", getString(R.string.subdomain), "withdraw"));
             call.enqueue(new Callback<RegistrationResponse>() {
 
                 @Override
@@ -520,10 +511,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        api getData4 = RetrofitClient.getRetrofit().create(api.class);
+        api getData = RetrofitClient.getRetrofit().create(api.class);
         // Withdraw history loads once when the screen is created, independent of any submit.
-        Call<PaymentResponse> call4 = getData4.PAYMENTT_RESPONSE_CALL(new PaymentSendData(usertoken, userusername, "", "", "",getString(R.string.subdomain),"","withdraw"));
-        call4.enqueue(new Callback<PaymentResponse>() {
+        Call<PaymentResponse> historyCall = getData.PAYMENTT_RESPONSE_CALL(new PaymentSendData(usertoken, userusername, "", "", "",getString(R.string.subdomain),"","withdraw"));
+        historyCall.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
 
@@ -547,9 +538,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
     /**
      * getPackageInfo throws NameNotFoundException when the package is absent, which maps to false.
      */
-    private
-
-    boolean isAppInstalled(String packageName, PackageManager manager) {
+    private boolean isAppInstalled(String packageName, PackageManager manager) {
         try {
             manager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
