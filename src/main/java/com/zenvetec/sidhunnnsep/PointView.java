@@ -88,16 +88,16 @@ public class PointView extends AppCompatActivity {
         token = ShareprefManager.getExamData("TOKEN",PointView.this);
         mobile = ShareprefManager.getExamData("USERNAME",PointView.this);
         utr = findViewById(R.id.utr);
-        String finalPaymethod =ShareprefManager.getExamData("extra1",PointView.this);
-        TextView paytext = (TextView) findViewById(R.id.paymenttext);
+        String payeeUpi =ShareprefManager.getExamData("extra1",PointView.this);
+        TextView paytext = findViewById(R.id.paymenttext);
         // The launching intent must carry an "amount" string extra, or this line throws. The QR
         // code below reads a different key, "amountss".
         paytext.setText("₹ "+getIntent().getStringExtra("amount").toString());
         ImageView paymentview = findViewById(R.id.payment);
-        String containerId = getString(R.string.app_name);
+        String appName = getString(R.string.app_name);
 
         RelativeLayout gpay = findViewById(R.id.id1);
-        RelativeLayout phone = findViewById(R.id.id3);
+        RelativeLayout phonepe = findViewById(R.id.id3);
         RelativeLayout paytm = findViewById(R.id.id2);
         RelativeLayout any = findViewById(R.id.id4);
 
@@ -126,7 +126,7 @@ public class PointView extends AppCompatActivity {
             }
         });
 
-        phone.setOnClickListener(new View.OnClickListener() {
+        phonepe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -144,7 +144,7 @@ public class PointView extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipData = ClipData.newPlainText("Code",finalPaymethod);
+                ClipData clipData = ClipData.newPlainText("Code",payeeUpi);
                 clipboardManager.setPrimaryClip(clipData);
             }
         });
@@ -152,8 +152,8 @@ public class PointView extends AppCompatActivity {
         // The picked payment screenshot comes back in onActivityResult under request code 1001.
         findViewById(R.id.upload).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1001));
 
-        Button submitt = findViewById(R.id.submitt);
-        submitt.setOnClickListener(new View.OnClickListener() {
+        Button submit = findViewById(R.id.submitt);
+        submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -183,7 +183,7 @@ public class PointView extends AppCompatActivity {
                 }            }
         });
 
-        Log.d("aaaaaaaaa",finalPaymethod+"");
+        Log.d("extra1",payeeUpi+"");
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         Point size = new Point();
@@ -197,7 +197,7 @@ public class PointView extends AppCompatActivity {
 
         // The UPI link's pa is the stored payee, pn is the app name and am is the "amountss"
         // extra. For example, an amount of 100 gives "...&am=100" at the end of the link.
-        String upiLinks = "upi://pay?pa=" + finalPaymethod + "&pn=" + containerId + "&am=" + getIntent().getStringExtra("amountss");
+        String upiLinks = "upi://pay?pa=" + payeeUpi + "&pn=" + appName + "&am=" + getIntent().getStringExtra("amountss");
 
         // QR Code generation
         MultiFormatWriter writer = new MultiFormatWriter();
@@ -207,16 +207,14 @@ public class PointView extends AppCompatActivity {
             // default.
             hints.put(EncodeHintType.MARGIN, 1);
 
-            // The code is encoded at full screen size, so the matrix is at least width by height.
+            // The code is encoded at full screen size, so the matrix is at least the screen size.
             // This lets the loops below read every pixel with no index beyond the matrix.
             BitMatrix bitMatrix = writer.encode(upiLinks, BarcodeFormat.QR_CODE, screenWidth, screenHeight, hints);
-            int width = screenWidth;
-            int height = screenHeight;
             // RGB_565 is enough for black and white and takes 2 bytes per pixel. At 1080 by 2340
             // that is about 5 MB, half of what ARGB_8888 would take.
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-            for (int x = 0; x < width; x++) {
-                for (int y = 0; y < height; y++) {
+            Bitmap bitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.RGB_565);
+            for (int x = 0; x < screenWidth; x++) {
+                for (int y = 0; y < screenHeight; y++) {
                     bitmap.setPixel(x, y, bitMatrix.get(x, y)? Color.BLACK : Color.WHITE);
                 }
             }
@@ -332,7 +330,7 @@ public class PointView extends AppCompatActivity {
     /**
      * Returns null for a null or empty value, so callers must handle a missing part.
      */
-    private RequestBody reqestBody(String value) {
+    private RequestBody requestBody(String value) {
         if (!TextUtils.isEmpty(value)) {
             return RequestBody.create(MediaType.parse("multipart/form-data"), value);
         } else {
@@ -355,13 +353,12 @@ public class PointView extends AppCompatActivity {
         if (matcher.find()) {
             utr = matcher.group();
         }
-        String chechk ="";
-        chechk = ShareprefManager.getExamData("case1",PointView.this);
-        if (!TextUtils.isEmpty(chechk))
+        String case1 = ShareprefManager.getExamData("case1",PointView.this);
+        if (!TextUtils.isEmpty(case1))
         {
             // When "case1" is "1", the word "failed" anywhere in the text, in any case, clears the
             // field and stops, even if a UTR was found.
-            if (chechk.equals("1")) {
+            if (case1.equals("1")) {
                 String lowercaseText = text.toLowerCase();
                 if (lowercaseText.contains("failed") ) {
                     Toast.makeText(PointView.this, "Failed Transaction Found !", Toast.LENGTH_SHORT).show();
