@@ -88,7 +88,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         if (user.getMarket_status().equals("0")){
             holder. TextStatus.setText(mCtx.getString(R.string.holiday));
             holder. TextStatus.setTextColor(Color.parseColor("#BD2014"));
-            holder.ImageViews.setVisibility(View.GONE);
+            holder.playButton.setVisibility(View.GONE);
             holder.close.setVisibility(View.VISIBLE);
         }else {
             try {
@@ -97,20 +97,20 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                 c = Calendar.getInstance();
                 // The current time is built without zero padding, so 9:05 becomes "9:5".
                 // SimpleDateFormat still reads that as 09:05.
-                Date startTime = parser.parse(String.valueOf(c.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf( c.get(Calendar.MINUTE)));
+                Date now = parser.parse(c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE));
                 // Both bounds are strict, so at exactly the open or close minute the row counts as
                 // closed. A close time earlier than the open time never counts as running.
-                if (startTime.after(openTime) && startTime.before(closeTime)) {
+                if (now.after(openTime) && now.before(closeTime)) {
                     status = "1";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                     holder.TextStatus.setTextColor(Color.parseColor("#088E0C"));
-                    holder.ImageViews.setVisibility(View.VISIBLE);
+                    holder.playButton.setVisibility(View.VISIBLE);
                     holder.close.setVisibility(View.GONE);
                 } else {
                     status = "2";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                     holder.TextStatus.setTextColor(Color.parseColor("#971307"));
-                    holder.ImageViews.setVisibility(View.GONE);
+                    holder.playButton.setVisibility(View.GONE);
                     holder.close.setVisibility(View.VISIBLE);
                 }
             } catch (ParseException e) {
@@ -122,7 +122,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         // Captured at bind time and not recomputed on click. A row bound before closing still
         // opens after closing until it is rebound.
         final  String sta = status;
-        holder.ImageViews.setOnClickListener(new View.OnClickListener() {
+        holder.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (user.getMarket_status().equals("0")){
@@ -195,7 +195,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
     class UserViewHolder extends RecyclerView.ViewHolder {
         TextView TextName,TextResult,TextStatus;
 
-        TextView Texttime1,Texttime2,ImageViews,close;
+        TextView Texttime1,Texttime2,playButton,close;
         ImageView TextChart;
 
         public UserViewHolder(View itemView, final OnItemClickListener listener) {
@@ -203,7 +203,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             TextName = itemView.findViewById(R.id.gamename1);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus =  itemView.findViewById(R.id.availble);
-            ImageViews =  itemView.findViewById(R.id.playGame);
+            playButton =  itemView.findViewById(R.id.playGame);
             close =  itemView.findViewById(R.id.close);
 
         }

@@ -23,17 +23,17 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
     private OnItemClickListener mListener;
     private List<DashboardGameResult> userList;
     private api api;
-    String ins;
+    String para;
 
     public interface OnItemClickListener {
         void onViewClick(int position,String id, int code);
     }
 
 
-    public GameResult(Context mCtx, List<DashboardGameResult> userList, String ins) {
+    public GameResult(Context mCtx, List<DashboardGameResult> userList, String para) {
         this.mCtx = mCtx;
         this.userList = userList;
-        this.ins = ins;
+        this.para = para;
     }
     public void set_list(List<DashboardGameResult> userList) {
         this.userList = userList;
@@ -73,13 +73,13 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         if(!TextUtils.isEmpty(user.getTwo()))
         {
             holder.Texttwo.setText(user.getTwo());
-            String as = user.getTwo().toString();
+            String two = user.getTwo();
             // Only exact two-character strings from this set turn red. "5" or "05 " stay the
             // default colour.
-            if (as.equals("05") || as.equals("16") || as.equals("27") || as.equals("38") || as.equals("49")|| as.equals("50")
-                    || as.equals("61") || as.equals("72") || as.equals("83") || as.equals("94")||as.equals("00")
-                    || as.equals("11") || as.equals("22") || as.equals("33") || as.equals("44") || as.equals("55") || as.equals("66")
-                    || as.equals("77") || as.equals("88") || as.equals("99"))
+            if (two.equals("05") || two.equals("16") || two.equals("27") || two.equals("38") || two.equals("49")|| two.equals("50")
+                    || two.equals("61") || two.equals("72") || two.equals("83") || two.equals("94")||two.equals("00")
+                    || two.equals("11") || two.equals("22") || two.equals("33") || two.equals("44") || two.equals("55") || two.equals("66")
+                    || two.equals("77") || two.equals("88") || two.equals("99"))
             {
                 holder.Texttwo.setTextColor(Color.parseColor("#D81010"));
             } else holder.Texttwo.setTextColor(ContextCompat.getColor(mCtx, R.color.text));

@@ -26,24 +26,24 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Dashboard game rows. Status depends only on market_status and the close time, and sss decides
- * whether tapping play does anything.
+ * Dashboard game rows. Status depends only on market_status and the close time, and playSetting
+ * decides whether tapping play does anything.
  */
 public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
     private Context mCtx;
     private OnItemClickListener mListener;
-    String sss;
+    String playSetting;
     TextToSpeech textToSpeech;
     private List<DashboardGame> userList;
 
 
     /**
-     * sss must be non-null. Only "0" enables the play button.
+     * playSetting must be non-null. Only "0" enables the play button.
      */
-    public Referal(Context mCtx, List<DashboardGame> userList, String sss) {
+    public Referal(Context mCtx, List<DashboardGame> userList, String playSetting) {
         this.mCtx = mCtx;
         this.userList = userList;
-        this.sss = sss;
+        this.playSetting = playSetting;
     }
     public void set_list(List<DashboardGame> userList) {
         this.userList = userList;
@@ -101,11 +101,11 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             try {
                 // Only the close time is checked. For example, with close "15:00", 14:59 counts as
                 // running and 15:00 as closed. The open time is never compared.
-                Date openTime = parser.parse(user.getClose_time());
+                Date closeTime = parser.parse(user.getClose_time());
                 c = Calendar.getInstance();
                 // Unpadded "H:m" text such as "9:5" still parses as 09:05.
-                Date startTime = parser.parse(String.valueOf(c.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf( c.get(Calendar.MINUTE)));
-                if (startTime.before(openTime)) {
+                Date now = parser.parse(c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE));
+                if (now.before(closeTime)) {
                     status = "1";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                     holder.TextStatus.setTextColor(Color.parseColor("#088E0C"));
@@ -124,11 +124,11 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         // time.
         final  String sta = status;
 
-        holder.ImageViews.setOnClickListener(new View.OnClickListener() {
+        holder.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // For any sss other than "0", tapping play does nothing.
-                if (sss.equals("0")) {
+                // For any playSetting other than "0", tapping play does nothing.
+                if (playSetting.equals("0")) {
                     if (user.getMarket_status().equals("0")){
                         Vibrator v1 = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                         v1.vibrate(100);
@@ -232,7 +232,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
 
     class UserViewHolder extends RecyclerView.ViewHolder {
         TextView TextName,TextTime1,TextTime2,TextResult,TextStatus;
-        ImageView TextChart,ImageViews,close;
+        ImageView TextChart,playButton,close;
 
         public UserViewHolder(View itemView, final OnItemClickListener listener) {
             super(itemView);
@@ -241,7 +241,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             TextTime2 = itemView.findViewById(R.id.time2);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus =  itemView.findViewById(R.id.availble);
-            ImageViews =  itemView.findViewById(R.id.play_image);
+            playButton =  itemView.findViewById(R.id.play_image);
             close =  itemView.findViewById(R.id.close);
 
         }
