@@ -17,8 +17,8 @@ public class activityfund extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activityfund);
-        CardView with = findViewById(R.id.with);
-        with.setOnClickListener(new View.OnClickListener() {
+        CardView withdrawHistory = findViewById(R.id.with);
+        withdrawHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // ZENVETECHistory serves both lists. "type" is the title, "types" picks "withdraw"
@@ -34,9 +34,9 @@ public class activityfund extends BaseActivity {
                 startActivity(intent);
             }
         });
-        CardView witdraws = findViewById(R.id.withdrawfund);
+        CardView withdraw = findViewById(R.id.withdrawfund);
 
-        witdraws.setOnClickListener(new View.OnClickListener() {
+        withdraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activityfund.this, ZENVETECWithdrawPoint.class);
@@ -59,8 +59,8 @@ public class activityfund extends BaseActivity {
             }
         });
 
-        CardView history = findViewById(R.id.img8);
-        history.setOnClickListener(new View.OnClickListener() {
+        CardView depositHistory = findViewById(R.id.img8);
+        depositHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activityfund.this, ZENVETECHistory.class);
@@ -87,8 +87,8 @@ public class activityfund extends BaseActivity {
                 startActivity(intent);
             }
         });
-        RelativeLayout img1 = findViewById(R.id.b1);
-        img1.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout bids = findViewById(R.id.b1);
+        bids.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activityfund.this, bidd.class);
@@ -99,8 +99,8 @@ public class activityfund extends BaseActivity {
             }
         });
 
-        RelativeLayout img3 = findViewById(R.id.b3);
-        img3.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout fund = findViewById(R.id.b3);
+        fund.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This relaunches this same screen. With CLEAR_TOP and the standard launch mode,
@@ -112,8 +112,8 @@ public class activityfund extends BaseActivity {
                 startActivity(intent);
             }
         });
-        RelativeLayout img4 = findViewById(R.id.b4);
-        img4.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rates = findViewById(R.id.b4);
+        rates.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activityfund.this, ZENVETECGameRates.class);
@@ -123,8 +123,8 @@ public class activityfund extends BaseActivity {
                 startActivity(intent);
             }
         });
-        RelativeLayout img2 = findViewById(R.id.b2);
-        img2.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout wallet = findViewById(R.id.b2);
+        wallet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activityfund.this, ZENVETECWallet.class);

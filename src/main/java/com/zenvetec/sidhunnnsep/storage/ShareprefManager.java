@@ -71,7 +71,7 @@ public class ShareprefManager
      * static helpers live in the default preferences and survive this call.
      */
     public void clear() {
-        SharedPreferences.Editor editor = context.getSharedPreferences(SHARE_PREF_USER_DATA,0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(SHARE_PREF_USER_DATA,Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
     }
