@@ -31,7 +31,7 @@ public class ZENVETECHistory extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
 
         api getData = RetrofitClient.getRetrofit().create(api.class);
-        getData.PAYMENTT_RESPONSE_CALL(new PaymentSendData(ShareprefManager.getExamData("TOKEN", this),
+        getData.payments(new PaymentSendData(ShareprefManager.getExamData("TOKEN", this),
                 ShareprefManager.getExamData("USERNAME", this), "", "", "", getString(R.string.subdomain), "",
                 getIntent().getStringExtra("types"))).enqueue(new Callback<PaymentResponse>() {
             @Override

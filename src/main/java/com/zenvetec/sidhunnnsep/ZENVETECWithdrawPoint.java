@@ -479,7 +479,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             api getData = RetrofitClient.getRetrofit().create(api.class);
             // The amount is sent as the exact text entered. The request is tagged "withdraw" and
             // carries the app's subdomain string.
-            Call<RegistrationResponse> call = getData.SubscribeMembership(new MembershipSendData(usertoken, userusername, points.getText().toString(), mode, "", getString(R.string.subdomain), "withdraw"));
+            Call<RegistrationResponse> call = getData.withdraw(new MembershipSendData(usertoken, userusername, points.getText().toString(), mode, "", getString(R.string.subdomain), "withdraw"));
             call.enqueue(new Callback<RegistrationResponse>() {
 
                 @Override
@@ -513,7 +513,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
         api getData = RetrofitClient.getRetrofit().create(api.class);
         // Withdraw history loads once when the screen is created, independent of any submit.
-        Call<PaymentResponse> historyCall = getData.PAYMENTT_RESPONSE_CALL(new PaymentSendData(usertoken, userusername, "", "", "",getString(R.string.subdomain),"","withdraw"));
+        Call<PaymentResponse> historyCall = getData.payments(new PaymentSendData(usertoken, userusername, "", "", "",getString(R.string.subdomain),"","withdraw"));
         historyCall.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {

@@ -27,10 +27,10 @@ public interface api {
     Call<DashboardResponse> dashboard(@Field("token") String token);
 
     @POST("withdraw")
-    Call<RegistrationResponse> SubscribeMembership(@Body MembershipSendData data);
+    Call<RegistrationResponse> withdraw(@Body MembershipSendData data);
 
     @POST("payments")
-    Call<PaymentResponse> PAYMENTT_RESPONSE_CALL(@Body PaymentSendData data);
+    Call<PaymentResponse> payments(@Body PaymentSendData data);
 
     @FormUrlEncoded
     @POST("results")
